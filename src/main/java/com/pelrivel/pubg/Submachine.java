@@ -262,6 +262,13 @@ public class Submachine extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The screen also goes without Back, as on rotation; its clip stops and is freed with it.
+        durdur();
+        super.onDestroy();
+    }
+
     /**
      * Stops and frees the current player, if any, so that at most one clip sounds at a time.
      * Calling it when nothing is playing does nothing.

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -38,6 +39,7 @@ public class SubmachineTest {
     };
 
     private Intent launch;
+    private ActivityController<Submachine> controller;
     private Submachine activity;
 
     @Before
@@ -46,7 +48,8 @@ public class SubmachineTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Context app = RuntimeEnvironment.getApplication();
         launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(Submachine.class, launch).setup().get();
+        controller = Robolectric.buildActivity(Submachine.class, launch).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -82,6 +85,14 @@ public class SubmachineTest {
         assertEquals(State.END, shadowOf(playing).getState());
         assertNull(activity.ses);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rotatingReleasesThePlayingClip() {
+        activity.findViewById(R.id.umpo).performClick();
+        MediaPlayer playing = activity.ses;
+        controller.recreate();
+        assertEquals(State.END, shadowOf(playing).getState());
     }
 
     @Test
