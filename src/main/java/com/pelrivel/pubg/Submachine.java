@@ -54,31 +54,31 @@ public class Submachine extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submachine);
         // The banner is requested once per creation of the activity.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
         // Each id must exist in activity_submachine, or the lookup returns null and setting the
         // listener below throws.
-        vectort = (ImageView) findViewById(R.id.vectort);
-        vectoro = (ImageView) findViewById(R.id.vectoro);
-        vectors = (ImageView) findViewById(R.id.vectors);
-        uzit = (ImageView) findViewById(R.id.uzit);
-        uzio = (ImageView) findViewById(R.id.uzio);
-        uzis = (ImageView) findViewById(R.id.uzis);
-        umpt = (ImageView) findViewById(R.id.umpt);
-        umpo = (ImageView) findViewById(R.id.umpo);
-        umps = (ImageView) findViewById(R.id.umps);
-        tomt = (ImageView) findViewById(R.id.tomt);
-        tomo = (ImageView) findViewById(R.id.tomo);
-        toms = (ImageView) findViewById(R.id.toms);
-        ppt = (ImageView) findViewById(R.id.ppt);
-        ppo = (ImageView) findViewById(R.id.ppo);
-        pps = (ImageView) findViewById(R.id.pps);
-        mptek =  (ImageView) findViewById(R.id.mptek);
-        mpoto = (ImageView) findViewById(R.id.mpoto);
-        mpsus = (ImageView) findViewById(R.id.mpsus);
+        vectort = findViewById(R.id.vectort);
+        vectoro = findViewById(R.id.vectoro);
+        vectors = findViewById(R.id.vectors);
+        uzit = findViewById(R.id.uzit);
+        uzio = findViewById(R.id.uzio);
+        uzis = findViewById(R.id.uzis);
+        umpt = findViewById(R.id.umpt);
+        umpo = findViewById(R.id.umpo);
+        umps = findViewById(R.id.umps);
+        tomt = findViewById(R.id.tomt);
+        tomo = findViewById(R.id.tomo);
+        toms = findViewById(R.id.toms);
+        ppt = findViewById(R.id.ppt);
+        ppo = findViewById(R.id.ppo);
+        pps = findViewById(R.id.pps);
+        mptek = findViewById(R.id.mptek);
+        mpoto = findViewById(R.id.mpoto);
+        mpsus = findViewById(R.id.mpsus);
 
 
         vectors.setOnClickListener(new View.OnClickListener() {
